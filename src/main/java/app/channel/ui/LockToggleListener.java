@@ -1,0 +1,36 @@
+package app.channel.ui;
+
+import android.view.View;
+import android.widget.ImageView;
+
+import com.belvavo.ChannelViewActivity;
+import com.belvavo.R;
+
+/**
+ * Toggles the player lock for ChannelJsonTask's activity.
+ */
+public final class LockToggleListener implements View.OnClickListener {
+    public final ChannelViewActivity.ChannelJsonTask holder;
+    public final ImageView lockIcon;
+
+    public LockToggleListener(ChannelViewActivity.ChannelJsonTask holder, ImageView lockIcon) {
+        this.holder = holder;
+        this.lockIcon = lockIcon;
+    }
+
+    @Override
+    public void onClick(View v) {
+        // The icon is picked from the old value: an unlocked player shows the lock icon, since the
+        // flip below locks it.
+        lockIcon.setImageDrawable(c0.a_2.b_2.b(
+                holder.activity.getApplicationContext(),
+                !holder.activity.isLocked
+                        ? R.drawable.ic_baseline_lock
+                        : R.drawable.ic_outline_lock_open
+        ));
+
+        holder.activity.isLocked = !holder.activity.isLocked;
+        // Receives the new value, so locking hides the controls.
+        holder.activity.setControlsHidden(holder.activity.isLocked);
+    }
+}
