@@ -135,7 +135,12 @@ public class ChannelViewActivity extends AppCompatActivity {
         }
     }
 
-    public final class ScrapeDownloadLinkTask extends AsyncTask<String, Void, String> {
+    /** What the playback listeners are handed: a task that reaches this activity through activity. */
+    public abstract class ChannelHost extends AsyncTask<String, Void, String> {
+        public final ChannelViewActivity activity = ChannelViewActivity.this;
+    }
+
+    public final class ScrapeDownloadLinkTask extends ChannelHost {
 
         @Override
         public final String doInBackground(String... urls) {
@@ -193,6 +198,8 @@ public class ChannelViewActivity extends AppCompatActivity {
     }
 
     public final class ChannelJsonTask extends AsyncTask<String, Void, String> {
+
+        public final ChannelViewActivity activity = ChannelViewActivity.this;
 
         public String encodedBaseUrl;
         public String baseUrl;
@@ -324,7 +331,6 @@ public class ChannelViewActivity extends AppCompatActivity {
                 @Override
                 public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
                 }
-                @Override
                 public void onSeekProcessed() {
                 }
                 @Override
@@ -343,6 +349,8 @@ public class ChannelViewActivity extends AppCompatActivity {
     }
 
     public final class XChannelJsonTask extends AsyncTask<String, Void, String> {
+
+        public final ChannelViewActivity activity = ChannelViewActivity.this;
 
         public String encodedBaseUrl;
         public String baseUrl;
@@ -462,7 +470,6 @@ public class ChannelViewActivity extends AppCompatActivity {
                 @Override
                 public void onShuffleModeEnabledChanged(boolean shuffleModeEnabled) {
                 }
-                @Override
                 public void onSeekProcessed() {
                 }
                 @Override

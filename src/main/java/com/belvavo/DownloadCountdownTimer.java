@@ -8,7 +8,7 @@ import android.widget.Button;
 
 import app.channel.ui.InterstitialAdCallback;
 
-import b0.c_2;
+import androidx.core.app.ActivityCompat;
 
 import t5.e_2;
 
@@ -23,7 +23,7 @@ public final class DownloadCountdownTimer extends CountDownTimer {
         e_2 adRequest = new e_2(new e_2.a_2());
         c6.a_2.b(downloadActivity, downloadActivity.getString(R.string.admob_interstitial_id), adRequest, new InterstitialAdCallback(downloadActivity));
         this.activity.container.setVisibility(0);
-        if (c0.a_2.a(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        if (androidx.core.content.ContextCompat.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
             Intent intent = this.activity.getIntent();
             DownloadActivity downloadActivity2 = this.activity;
             downloadActivity2.videoUrl = intent.getStringExtra("URL");
@@ -50,7 +50,7 @@ public final class DownloadCountdownTimer extends CountDownTimer {
             public final void onClick(View view) {
                 DownloadActivity downloadActivity = DownloadCountdownTimer.this.activity;
                 int i = DownloadActivity.NO_FLAG;
-                c_2.d(downloadActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 7);
+                ActivityCompat.requestPermissions(downloadActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 7);
                 alert.dismiss();
             }
         });

@@ -7,6 +7,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
@@ -24,7 +25,7 @@ import java.util.List;
  * Lists a channel's items. It keeps the list it is given, not a copy, so changes to that list show
  * up on the next bind.
  */
-public final class ChannelAdapter extends RecyclerView.e_2 {
+public final class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public Context context;
     public List<ChannelItem> items;
 
@@ -34,35 +35,33 @@ public final class ChannelAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0_2 e(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.channel_item_layout, parent, false);
         return new ChannelViewHolder(view);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void d(RecyclerView.b0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         ChannelViewHolder holder = (ChannelViewHolder) viewHolder;
         holder.titleView.setText(items.get(position).title);
 
         holder.linkView.setText(items.get(position).link);
 
         // Load the item's image into the view with Glide.
-        com.bumptech.glide.h_2 requestManager = com.bumptech.glide.b_2.d(context);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
         String imageURL = items.get(position).imageURL;
-        com.bumptech.glide.g_2 requestBuilder = new com.bumptech.glide.g_2<>(requestManager.j, requestManager, Drawable.class, requestManager.k);
-        requestBuilder.O = imageURL;
-        requestBuilder.Q = true;
-        requestBuilder.t(holder.imageView);
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.load(imageURL);
+        requestBuilder.into(holder.imageView);
     }
 
     @SuppressLint("NonConstantResourceId")
-	public final class ChannelViewHolder extends RecyclerView.b0_2 implements View.OnClickListener {
+	public final class ChannelViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         // Lets the dialog button listeners reach this adapter.
         public final ChannelAdapter adapter = ChannelAdapter.this;
@@ -75,7 +74,7 @@ public final class ChannelAdapter extends RecyclerView.e_2 {
             super(itemView);
             titleView = itemView.findViewById(R.id.textView);
             // The font is set once per holder here, not on every bind.
-            titleView.setTypeface(d0.f.a(context, R.font.yoryar_one_bold));
+            titleView.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(context, R.font.yoryar_one_bold));
             linkView = itemView.findViewById(R.id.link);
             imageView = itemView.findViewById(R.id.imageView);
 
@@ -86,10 +85,10 @@ public final class ChannelAdapter extends RecyclerView.e_2 {
         public void onClick(View v) {
             // Items of type "web" open WebViewActivity directly. Any other type gets the
             // stream/download dialog. type must not be null, since equals is called on it.
-            if (items.get(c()).type.equals("web")) {
+            if (items.get(getAdapterPosition()).type.equals("web")) {
                 Intent intent = new Intent(context, WebViewActivity.class);
-                intent.putExtra("title", items.get(c()).title);
-                intent.putExtra("URL", items.get(c()).link);
+                intent.putExtra("title", items.get(getAdapterPosition()).title);
+                intent.putExtra("URL", items.get(getAdapterPosition()).link);
                 context.startActivity(intent);
             } else {
                 AlertDialog dialog = new AlertDialog.Builder(context).create();
@@ -98,7 +97,7 @@ public final class ChannelAdapter extends RecyclerView.e_2 {
                 Button download = inflate.findViewById(R.id.download);
                 ImageView dview = inflate.findViewById(R.id.dview);
                 // "myanmar" items offer streaming only: the download button and dview are hidden.
-                if (items.get(c()).type.equals("myanmar")) {
+                if (items.get(getAdapterPosition()).type.equals("myanmar")) {
                     download.setVisibility(View.GONE);
                     dview.setVisibility(View.GONE);
                 }

@@ -21,9 +21,9 @@ public final class DownloadClickListener implements View.OnClickListener {
     @Override
     public void onClick(View v) {
         Intent intent = new Intent(holder.adapter.context, DownloadActivity.class);
-        intent.putExtra("URL", holder.adapter.items.get(holder.c()).link);
+        intent.putExtra("URL", holder.adapter.items.get(holder.getAdapterPosition()).link);
         // The key is "TYPE" in upper case, unlike the stream path's "type".
-        intent.putExtra("TYPE", holder.adapter.items.get(holder.c()).type);
+        intent.putExtra("TYPE", holder.adapter.items.get(holder.getAdapterPosition()).type);
         holder.adapter.context.startActivity(intent);
         dialog.dismiss();
     }

@@ -22,7 +22,7 @@ public final class LockToggleListener3 implements View.OnClickListener {
     public void onClick(View v) {
         // The icon is picked from the old value: an unlocked player shows the lock icon, since the
         // flip below locks it.
-        lockIcon.setImageDrawable(c0.a_2.b_2.b(
+        lockIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(
                 holder.activity.getApplicationContext(),
                 !holder.activity.isLocked
                         ? R.drawable.ic_baseline_lock

@@ -6,6 +6,7 @@ import android.content.Intent;
 import android.graphics.drawable.Drawable;
 import android.view.LayoutInflater;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
@@ -22,7 +23,7 @@ import java.util.List;
 /**
  * Top-level list. Clicking a "channel" item opens ChannelActivity for it.
  */
-public final class MainAdapter extends RecyclerView.e_2 {
+public final class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHolder> {
     public final Context context;
     public List<ListItem> items;
     /**
@@ -38,19 +39,19 @@ public final class MainAdapter extends RecyclerView.e_2 {
     }
 
     @Override
-    public RecyclerView.b0_2 e(RecyclerView parent) {
+    public RecyclerView.ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
         LayoutInflater inflater = LayoutInflater.from(context);
         View view = inflater.inflate(R.layout.item_layout, parent, false);
         return new MainViewHolder(view);
     }
 
     @Override
-    public int a() {
+    public int getItemCount() {
         return items.size();
     }
 
     @Override
-    public void d(RecyclerView.b0_2 viewHolder, int position) {
+    public void onBindViewHolder(RecyclerView.ViewHolder viewHolder, int position) {
         MainViewHolder holder = (MainViewHolder) viewHolder;
         holder.titleView.setText(items.get(position).title);
 
@@ -59,16 +60,14 @@ public final class MainAdapter extends RecyclerView.e_2 {
         holder.typeView.setText(items.get(position).type);
 
         // Load the item's image into the view with Glide.
-        com.bumptech.glide.h_2 requestManager = com.bumptech.glide.b_2.d(context);
+        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
         String imageURL = items.get(position).imageURL;
-        com.bumptech.glide.g_2 requestBuilder = new com.bumptech.glide.g_2<>(requestManager.j, requestManager, Drawable.class, requestManager.k);
-        requestBuilder.O = imageURL;
-        requestBuilder.Q = true;
-        requestBuilder.t(holder.imageView);
+        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.load(imageURL);
+        requestBuilder.into(holder.imageView);
     }
 
     @SuppressLint("NonConstantResourceId")
-	public final class MainViewHolder extends RecyclerView.b0_2 implements View.OnClickListener {
+	public final class MainViewHolder extends RecyclerView.ViewHolder implements View.OnClickListener {
 
         public TextView titleView;
         public TextView linkView;
@@ -78,7 +77,7 @@ public final class MainAdapter extends RecyclerView.e_2 {
         public MainViewHolder(View itemView) {
             super(itemView);
             titleView = itemView.findViewById(R.id.textView);
-            titleView.setTypeface(d0.f.a(context, R.font.yoryar_one_bold));
+            titleView.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(context, R.font.yoryar_one_bold));
             linkView = itemView.findViewById(R.id.link);
             typeView = itemView.findViewById(R.id.type);
             imageView = itemView.findViewById(R.id.imageView);
@@ -88,7 +87,7 @@ public final class MainAdapter extends RecyclerView.e_2 {
 
         @Override
         public void onClick(View v) {
-            final String type = items.get(c()).type;
+            final String type = items.get(getAdapterPosition()).type;
             // "update" items only show a toast. Types other than "update" and "channel" do nothing
             // on click. type must not be null.
             if (type.equals("update")) {
@@ -96,10 +95,10 @@ public final class MainAdapter extends RecyclerView.e_2 {
 
             } else if (type.equals("channel")) {
                 Intent intent = new Intent(context, ChannelActivity.class);
-                intent.putExtra("title", items.get(c()).title);
-                intent.putExtra("URL", items.get(c()).link);
+                intent.putExtra("title", items.get(getAdapterPosition()).title);
+                intent.putExtra("URL", items.get(getAdapterPosition()).link);
                 // This is always "channel", since only that branch reaches this line.
-                intent.putExtra("type", items.get(c()).type);
+                intent.putExtra("type", items.get(getAdapterPosition()).type);
                 context.startActivity(intent);
             }
         }

@@ -25,9 +25,9 @@ public final class StreamClickListener implements View.OnClickListener {
         // afterwards.
         dialog.dismiss();
         Intent intent = new Intent(holder.adapter.context, ChannelViewActivity.class);
-        intent.putExtra("title", holder.adapter.items.get(holder.c()).title);
-        intent.putExtra("URL", holder.adapter.items.get(holder.c()).link);
-        intent.putExtra("type", holder.adapter.items.get(holder.c()).type);
+        intent.putExtra("title", holder.adapter.items.get(holder.getAdapterPosition()).title);
+        intent.putExtra("URL", holder.adapter.items.get(holder.getAdapterPosition()).link);
+        intent.putExtra("type", holder.adapter.items.get(holder.getAdapterPosition()).type);
         holder.adapter.context.startActivity(intent);
     }
 }

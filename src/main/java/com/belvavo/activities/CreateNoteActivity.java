@@ -31,7 +31,7 @@ import com.google.android.material.bottomsheet.BottomSheetBehavior;
 
 import entities.Note;
 
-import g.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.text.SimpleDateFormat;
 import java.util.Date;
@@ -52,7 +52,7 @@ import notes.SaveNoteTask;
 
 import t5.e_2;
 
-public class CreateNoteActivity extends g_2 {
+public class CreateNoteActivity extends AppCompatActivity {
 
     public EditText inputNoteTitle, inputNoteSubtitle, inputNoteText;
     public TextView textDateTime;
@@ -65,8 +65,8 @@ public class CreateNoteActivity extends g_2 {
     public static final int DEFAULT_STATE = 0;
     private static final int REQUEST_CODE_STORAGE_PERMISSION = 1;
     private static final int REQUEST_CODE_SEL_IMAGE = 2;
-    public androidx.appcompat.app.b_2 dialogAddURL;
-    public androidx.appcompat.app.b_2 dialogDeleteNote;
+    public androidx.appcompat.app.AlertDialog dialogAddURL;
+    public androidx.appcompat.app.AlertDialog dialogDeleteNote;
     public Note alreadyAvailableNote;
 
     public g6.b_2 admobADHolder;
@@ -138,10 +138,10 @@ public class CreateNoteActivity extends g_2 {
 
         LinearLayout layoutMiscellaneous = findViewById(R.id.layoutMiscellaneous);
         ViewGroup.LayoutParams layoutParams = layoutMiscellaneous.getLayoutParams();
-        if (!(layoutParams instanceof CoordinatorLayout.f)) {
+        if (!(layoutParams instanceof CoordinatorLayout.LayoutParams)) {
             throw new IllegalArgumentException("The view is not a child of CoordinatorLayout");
         }
-        CoordinatorLayout.c_2 behavior = ((CoordinatorLayout.f) layoutParams).a;
+        CoordinatorLayout.Behavior behavior = ((CoordinatorLayout.LayoutParams) layoutParams).getBehavior();
         if (!(behavior instanceof BottomSheetBehavior)) {
             throw new IllegalArgumentException("The view is not associated with BottomSheetBehavior");
         }

@@ -32,7 +32,7 @@ import com.google.android.gms.ads.AdView;
 
 import entities.Note;
 
-import g.g_2;
+import androidx.appcompat.app.AppCompatActivity;
 
 import java.nio.charset.StandardCharsets;
 import java.util.ArrayList;
@@ -45,7 +45,7 @@ import notes.LoadNotesTask;
 
 import t5.e_2;
 
-public class MainActivity extends g_2 implements NoteActionListener {
+public class MainActivity extends AppCompatActivity implements NoteActionListener {
     private static final int REQUEST_CODE_ADD_NOTE = 1;
     private static final int REQUEST_CODE_UPDATE_NOTE = 2;
     private static final int LOAD_TYPE_INITIAL = 3;
@@ -117,7 +117,7 @@ public class MainActivity extends g_2 implements NoteActionListener {
 
         notesRecyclerView = findViewById(R.id.notesRecyclerView);
         notesRecyclerView.setLayoutManager(
-                new StaggeredGridLayoutManager()
+                new StaggeredGridLayoutManager(2, StaggeredGridLayoutManager.VERTICAL)
         );
 
         notes = new ArrayList<>();
@@ -193,6 +193,15 @@ public class MainActivity extends g_2 implements NoteActionListener {
         intent.addFlags(1208483840);
         return intent;
     }
+    @Override
+    public void onNoteClicked(Note note, int position) {
+        noteClickedPosition = position;
+        Intent intent = new Intent(getApplicationContext(), CreateNoteActivity.class);
+        intent.putExtra("isViewOrUpdate", true);
+        intent.putExtra("note", note);
+        startActivityForResult(intent, REQUEST_CODE_UPDATE_NOTE);
+    }
+
     @Override
     public final void onActivityResult(int requestCode, int resultCode, Intent data) {
         super.onActivityResult(requestCode, resultCode, data);
