@@ -1,12 +1,12 @@
 package app.channel.ui;
 
-import com.belvavo.DownloadActivity;
+import android.app.Activity;
 
-/** Shows the loaded interstitial over the download screen; load failures are ignored. */
-public final class InterstitialAdCallback extends c6.b_2 {
-    public final DownloadActivity activity;
+/** Shows the loaded interstitial over its screen (the download screen, or the note screen's subclass); load failures are ignored. */
+public class InterstitialAdCallback extends c6.b_2 {
+    public final Activity activity;
 
-    public InterstitialAdCallback(DownloadActivity activity) {
+    public InterstitialAdCallback(Activity activity) {
         this.activity = activity;
     }
 
