@@ -77,9 +77,7 @@ public class NotesTest {
     }
 
     private CreateNoteActivity openAt(int position) {
-        main.notesRecyclerView.measure(1080, 1920);
-        main.notesRecyclerView.layout(0, 0, 1080, 1920);
-        main.notesRecyclerView.findViewHolderForAdapterPosition(position).itemView.performClick();
+        TestHost.itemAt(main.notesRecyclerView, position).performClick();
         return opened();
     }
 

@@ -4,6 +4,9 @@ import static org.junit.Assert.fail;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.os.Looper;
+import android.view.View;
+
+import androidx.recyclerview.widget.RecyclerView;
 
 import com.sun.net.httpserver.HttpServer;
 
@@ -19,7 +22,7 @@ import java.util.concurrent.ConcurrentHashMap;
 import java.util.concurrent.Executors;
 import java.util.function.BooleanSupplier;
 
-/** Serves stubs/server on the content stand-in's port (a test may replace a path's body), and waits for background work. */
+/** Serves stubs/server on the content stand-in's port (a test may replace a path's body), lays out list entries, and waits for background work. */
 final class TestHost {
     static final Map<String, String> replaced = new ConcurrentHashMap<>();
     private static HttpServer server;
@@ -44,6 +47,13 @@ final class TestHost {
         });
         server.setExecutor(Executors.newCachedThreadPool());
         server.start();
+    }
+
+    /** The list's entry at position, laid out as on a phone's screen. */
+    static View itemAt(RecyclerView list, int position) {
+        list.measure(1080, 1920);
+        list.layout(0, 0, 1080, 1920);
+        return list.findViewHolderForAdapterPosition(position).itemView;
     }
 
     /** Runs the main looper 10 ms at a time, with short pauses for other threads, until the condition holds (10 s at most). */

@@ -62,12 +62,6 @@ public class VideoTest {
         return Robolectric.buildActivity(type, intent).setup().get();
     }
 
-    private static View item(RecyclerView list, int position) {
-        list.measure(1080, 1920);
-        list.layout(0, 0, 1080, 1920);
-        return list.findViewHolderForAdapterPosition(position).itemView;
-    }
-
     private static MainActivity home() {
         com.belvavo.activities.MainActivity notes = Robolectric.buildActivity(com.belvavo.activities.MainActivity.class).setup().get();
         EditText search = notes.findViewById(R.id.inputSearch);
@@ -84,7 +78,7 @@ public class VideoTest {
 
     private static ChannelActivity channel() {
         MainActivity home = home();
-        item(homeList(home), 0).performClick();
+        TestHost.itemAt(homeList(home), 0).performClick();
         ChannelActivity channel = next(home, ChannelActivity.class);
         TestHost.waitFor(() -> channel.items.size() == 5);
         return channel;
@@ -93,7 +87,7 @@ public class VideoTest {
     /** Taps a channel item; all but "web" items show the stream and download dialog. */
     private static AlertDialog tap(ChannelActivity channel, int position) {
         ShadowAlertDialog.reset();
-        item(channel.findViewById(R.id.recyclerView), position).performClick();
+        TestHost.itemAt(channel.findViewById(R.id.recyclerView), position).performClick();
         return ShadowAlertDialog.getLatestAlertDialog();
     }
 
@@ -119,13 +113,13 @@ public class VideoTest {
     public void homeListsTheServersItems_channelOpensAndUpdateToasts() {
         MainActivity home = home();
         RecyclerView list = homeList(home);
-        TextView title = item(list, 0).findViewById(R.id.textView);
+        TextView title = TestHost.itemAt(list, 0).findViewById(R.id.textView);
         assertEquals("Live channels", title.getText().toString());
         assertNotSame(Typeface.DEFAULT, title.getTypeface());
-        assertEquals("channel", ((TextView) item(list, 0).findViewById(R.id.type)).getText().toString());
-        item(list, 1).performClick();
+        assertEquals("channel", ((TextView) TestHost.itemAt(list, 0).findViewById(R.id.type)).getText().toString());
+        TestHost.itemAt(list, 1).performClick();
         assertEquals("Please update new version:", ShadowToast.getTextOfLatestToast());
-        item(list, 0).performClick();
+        TestHost.itemAt(list, 0).performClick();
         Intent open = shadowOf(home).getNextStartedActivity();
         assertEquals(ChannelActivity.class.getName(), open.getComponent().getClassName());
         assertEquals("Live channels", open.getStringExtra("title"));
