@@ -102,7 +102,7 @@ public class ChannelViewActivity extends AppCompatActivity {
             return;
         }else{
             int currentOrientation = getResources().getConfiguration().orientation;
-            if(currentOrientation == Configuration.ORIENTATION_LANDSCAPE){
+            if(currentOrientation == Configuration.ORIENTATION_LANDSCAPE && fullscreenButton != null){
                 fullscreenButton.performClick();
             }else{
                 super.onBackPressed();

@@ -10,7 +10,11 @@ import static org.robolectric.Shadows.shadowOf;
 import android.Manifest;
 import android.app.AlertDialog;
 import android.app.Application;
+import android.content.ContentProvider;
+import android.content.ContentValues;
 import android.content.Intent;
+import android.database.Cursor;
+import android.database.MatrixCursor;
 import android.graphics.drawable.GradientDrawable;
 import android.net.ConnectivityManager;
 import android.net.Uri;
@@ -31,9 +35,11 @@ import database.NotesDatabase;
 
 import entities.Note;
 
+import java.io.ByteArrayInputStream;
 import java.io.File;
 import java.nio.file.Files;
 import java.nio.file.Paths;
+import java.util.Arrays;
 import java.util.List;
 
 import org.junit.Test;
@@ -228,6 +234,38 @@ public class NotesTest {
         screen.findViewById(R.id.imageRemoveImage).performClick();
         assertEquals(View.GONE, screen.imageNote.getVisibility());
         assertEquals("", screen.selectedImagePath);
+    }
+
+    /** A picker's provider that, as on recent platforms, has no file path column. */
+    public static class PathlessImages extends ContentProvider {
+        @Override public boolean onCreate() { return true; }
+        @Override public Cursor query(Uri uri, String[] projection, String selection, String[] args, String order) {
+            MatrixCursor cursor = new MatrixCursor(new String[]{"_display_name"});
+            cursor.addRow(new Object[]{"title.png"});
+            return cursor;
+        }
+        @Override public String getType(Uri uri) { return "image/png"; }
+        @Override public Uri insert(Uri uri, ContentValues values) { return null; }
+        @Override public int delete(Uri uri, String selection, String[] args) { return 0; }
+        @Override public int update(Uri uri, ContentValues values, String selection, String[] args) { return 0; }
+    }
+
+    @Test
+    public void imageWithoutAFilePathIsCopiedAndSaved() throws Exception {
+        Uri picked = Uri.parse("content://pathless/images/1");
+        Robolectric.setupContentProvider(PathlessImages.class, "pathless");
+        byte[] png = Files.readAllBytes(Paths.get("src/main/res/drawable/title.png"));
+        shadowOf(app.getContentResolver()).registerInputStreamSupplier(picked, () -> new ByteArrayInputStream(png));
+        shadowOf(app).grantPermissions(Manifest.permission.READ_EXTERNAL_STORAGE);
+        start();
+        CreateNoteActivity screen = openNew();
+        screen.findViewById(R.id.layoutAddImage).performClick();
+        ShadowActivity.IntentForResult pick = shadowOf(screen).getNextStartedActivityForResult();
+        shadowOf(screen).receiveResult(pick.intent, CreateNoteActivity.RESULT_OK, new Intent().setData(picked));
+        fill(screen, "Picture", "s", "t");
+        finish(screen, screen.findViewById(R.id.imageSave));
+        String path = stored().get(0).imagePath;
+        assertTrue(path, Arrays.equals(png, Files.readAllBytes(Paths.get(path))));
     }
 
     @Test

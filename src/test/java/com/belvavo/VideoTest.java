@@ -211,6 +211,16 @@ public class VideoTest {
     }
 
     @Test
+    public void backInLandscapeAfterAFailedLoadLeaves() {
+        TestHost.replaced.put("/api/one.json", "not json");
+        ChannelViewActivity screen = stream(0);
+        TestHost.waitFor(() -> !screen.progressDialog.isShowing());
+        RuntimeEnvironment.setQualifiers("+land");
+        screen.onBackPressed();
+        assertTrue(screen.isFinishing());
+    }
+
+    @Test
     public void playerControlsToggleFullscreenAndLock_andHideWhilePlaying() {
         ChannelViewActivity screen = playing(0);
         View controls = screen.findViewById(R.id.sec_controlvid1);

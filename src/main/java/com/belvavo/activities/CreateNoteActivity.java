@@ -33,6 +33,11 @@ import entities.Note;
 
 import androidx.appcompat.app.AppCompatActivity;
 
+import java.io.File;
+import java.io.FileOutputStream;
+import java.io.IOException;
+import java.io.InputStream;
+import java.io.OutputStream;
 import java.text.SimpleDateFormat;
 import java.util.Date;
 import java.util.Locale;
@@ -264,8 +269,8 @@ public class CreateNoteActivity extends AppCompatActivity {
             if (data != null) {
                 Uri selectedImageUri = data.getData();
                 if (selectedImageUri != null) {
-                    try {
-                        Bitmap bitmap = BitmapFactory.decodeStream(getContentResolver().openInputStream(selectedImageUri));
+                    try (InputStream imageStream = getContentResolver().openInputStream(selectedImageUri)) {
+                        Bitmap bitmap = BitmapFactory.decodeStream(imageStream);
                         imageNote.setImageBitmap(bitmap);
                         imageNote.setVisibility(View.VISIBLE);
                         findViewById(R.id.imageRemoveImage).setVisibility(View.VISIBLE);
@@ -278,17 +283,28 @@ public class CreateNoteActivity extends AppCompatActivity {
             }
         }
     }
-    private String getPathFromUri(Uri contentUri) {
+    private String getPathFromUri(Uri contentUri) throws IOException {
         String filePath;
         Cursor cursor = getContentResolver().query(contentUri, null, null, null, null);
 
         if (cursor == null) {
             filePath = contentUri.getPath();
         } else {
-            cursor.moveToFirst();
             int index = cursor.getColumnIndex("_data");
-            filePath = cursor.getString(index);
+            filePath = cursor.moveToFirst() && index >= 0 ? cursor.getString(index) : null;
             cursor.close();
+        }
+        if (filePath == null) {
+            // The provider gives no file path: keep a copy of the image in the app's files.
+            File copy = File.createTempFile("image", null, getFilesDir());
+            try (InputStream in = getContentResolver().openInputStream(contentUri);
+                 OutputStream out = new FileOutputStream(copy)) {
+                byte[] buffer = new byte[8192];
+                for (int count; (count = in.read(buffer)) > 0; ) {
+                    out.write(buffer, 0, count);
+                }
+            }
+            filePath = copy.getAbsolutePath();
         }
         return filePath;
     }
