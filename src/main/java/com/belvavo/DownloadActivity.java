@@ -23,7 +23,7 @@ import org.jsoup.Jsoup;
 /** Download: a wait with an interstitial (DownloadCountdownTimer), then the panel that downloads the item's file. */
 public class DownloadActivity extends AppCompatActivity {
     public static final int NO_FLAG = 0;
-    private static final int REQUEST_CODE_STORAGE_PERMISSION = 7;
+    static final int REQUEST_CODE_STORAGE_PERMISSION = 7;
 
     public ProgressDialog progressDialog;
     public View container;

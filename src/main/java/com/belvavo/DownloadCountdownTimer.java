@@ -1,7 +1,9 @@
 package com.belvavo;
 
+import android.Manifest;
 import android.app.AlertDialog;
 import android.content.Intent;
+import android.content.pm.PackageManager;
 import android.os.CountDownTimer;
 import android.view.View;
 import android.widget.Button;
@@ -9,6 +11,7 @@ import android.widget.Button;
 import app.channel.ui.InterstitialAdCallback;
 
 import androidx.core.app.ActivityCompat;
+import androidx.core.content.ContextCompat;
 
 import t5.e_2;
 
@@ -22,8 +25,8 @@ public final class DownloadCountdownTimer extends CountDownTimer {
         DownloadActivity downloadActivity = this.activity;
         e_2 adRequest = new e_2(new e_2.a_2());
         c6.a_2.b(downloadActivity, downloadActivity.getString(R.string.admob_interstitial_id), adRequest, new InterstitialAdCallback(downloadActivity));
-        this.activity.container.setVisibility(0);
-        if (androidx.core.content.ContextCompat.checkSelfPermission(this.activity, "android.permission.WRITE_EXTERNAL_STORAGE") == 0) {
+        this.activity.container.setVisibility(View.VISIBLE);
+        if (ContextCompat.checkSelfPermission(this.activity, Manifest.permission.WRITE_EXTERNAL_STORAGE) == PackageManager.PERMISSION_GRANTED) {
             Intent intent = this.activity.getIntent();
             DownloadActivity downloadActivity2 = this.activity;
             downloadActivity2.videoUrl = intent.getStringExtra("URL");
@@ -50,7 +53,7 @@ public final class DownloadCountdownTimer extends CountDownTimer {
             public final void onClick(View view) {
                 DownloadActivity downloadActivity = DownloadCountdownTimer.this.activity;
                 int i = DownloadActivity.NO_FLAG;
-                ActivityCompat.requestPermissions(downloadActivity, new String[]{"android.permission.WRITE_EXTERNAL_STORAGE"}, 7);
+                ActivityCompat.requestPermissions(downloadActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, DownloadActivity.REQUEST_CODE_STORAGE_PERMISSION);
                 alert.dismiss();
             }
         });

@@ -1,5 +1,6 @@
 package com.belvavo;
 
+import android.view.View;
 import android.widget.ProgressBar;
 
 import com.google.android.exoplayer2.Player;
@@ -18,9 +19,9 @@ public final class PlaybackBufferingListener implements Player.Listener {
     public final void onPlaybackStateChanged(int i) {
         // 2 = buffering, 3 = ready
         if (i == 2) {
-            this.progressBar.setVisibility(0);
+            this.progressBar.setVisibility(View.VISIBLE);
         } else if (i == 3) {
-            this.progressBar.setVisibility(8);
+            this.progressBar.setVisibility(View.GONE);
         }
         if (this.owner.activity.player.getPlayWhenReady()) {
             this.owner.activity.scheduleProgressUpdate();
