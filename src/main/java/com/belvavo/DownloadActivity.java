@@ -22,7 +22,6 @@ import org.jsoup.Jsoup;
 
 /** Download: a wait with an interstitial (DownloadCountdownTimer), then the panel that downloads the item's file. */
 public class DownloadActivity extends AppCompatActivity {
-    public static final int NO_FLAG = 0;
     static final int REQUEST_CODE_STORAGE_PERMISSION = 7;
 
     public ProgressDialog progressDialog;

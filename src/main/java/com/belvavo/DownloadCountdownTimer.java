@@ -52,7 +52,6 @@ public final class DownloadCountdownTimer extends CountDownTimer {
             @Override
             public final void onClick(View view) {
                 DownloadActivity downloadActivity = DownloadCountdownTimer.this.activity;
-                int i = DownloadActivity.NO_FLAG;
                 ActivityCompat.requestPermissions(downloadActivity, new String[]{Manifest.permission.WRITE_EXTERNAL_STORAGE}, DownloadActivity.REQUEST_CODE_STORAGE_PERMISSION);
                 alert.dismiss();
             }
