@@ -12,11 +12,15 @@ import android.widget.Button;
 import android.widget.ImageView;
 import android.widget.TextView;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvavo.ChannelActivity;
 import com.belvavo.R;
 import com.belvavo.WebViewActivity;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -54,9 +58,9 @@ public final class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.View
         holder.linkView.setText(items.get(position).link);
 
         // Load the item's image into the view with Glide.
-        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
+        RequestManager requestManager = Glide.with(context);
         String imageURL = items.get(position).imageURL;
-        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.load(imageURL);
+        RequestBuilder<Drawable> requestBuilder = requestManager.load(imageURL);
         requestBuilder.into(holder.imageView);
     }
 
@@ -74,7 +78,7 @@ public final class ChannelAdapter extends RecyclerView.Adapter<RecyclerView.View
             super(itemView);
             titleView = itemView.findViewById(R.id.textView);
             // The font is set once per holder here, not on every bind.
-            titleView.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(context, R.font.yoryar_one_bold));
+            titleView.setTypeface(ResourcesCompat.getFont(context, R.font.yoryar_one_bold));
             linkView = itemView.findViewById(R.id.link);
             imageView = itemView.findViewById(R.id.imageView);
 

@@ -3,6 +3,8 @@ package app.channel.ui;
 import android.content.pm.ActivityInfo;
 import android.view.View;
 
+import androidx.core.content.ContextCompat;
+
 import com.belvavo.ChannelViewActivity;
 import com.belvavo.R;
 
@@ -21,10 +23,10 @@ public final class FullscreenToggleListener3 implements View.OnClickListener {
         // false means portrait: switch to sensor landscape and show the exit icon. The flag flips
         // after either branch.
         if (!holder.activity.isPaused) {
-            holder.activity.fullscreenButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(holder.activity.getApplicationContext(), R.drawable.ic_baseline_fullscreen_exit));
+            holder.activity.fullscreenButton.setImageDrawable(ContextCompat.getDrawable(holder.activity.getApplicationContext(), R.drawable.ic_baseline_fullscreen_exit));
             holder.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_SENSOR_LANDSCAPE);
         } else {
-            holder.activity.fullscreenButton.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(holder.activity.getApplicationContext(), R.drawable.ic_baseline_fullscreen));
+            holder.activity.fullscreenButton.setImageDrawable(ContextCompat.getDrawable(holder.activity.getApplicationContext(), R.drawable.ic_baseline_fullscreen));
             holder.activity.setRequestedOrientation(ActivityInfo.SCREEN_ORIENTATION_PORTRAIT);
         }
         holder.activity.isPaused = !holder.activity.isPaused;

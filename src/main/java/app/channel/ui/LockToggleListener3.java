@@ -3,6 +3,8 @@ package app.channel.ui;
 import android.view.View;
 import android.widget.ImageView;
 
+import androidx.core.content.ContextCompat;
+
 import com.belvavo.ChannelViewActivity;
 import com.belvavo.R;
 
@@ -22,7 +24,7 @@ public final class LockToggleListener3 implements View.OnClickListener {
     public void onClick(View v) {
         // The icon is picked from the old value: an unlocked player shows the lock icon, since the
         // flip below locks it.
-        lockIcon.setImageDrawable(androidx.core.content.ContextCompat.getDrawable(
+        lockIcon.setImageDrawable(ContextCompat.getDrawable(
                 holder.activity.getApplicationContext(),
                 !holder.activity.isLocked
                         ? R.drawable.ic_baseline_lock

@@ -11,11 +11,15 @@ import android.widget.ImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.core.content.res.ResourcesCompat;
 import androidx.recyclerview.widget.RecyclerView;
 
 import com.belvavo.ChannelActivity;
 import com.belvavo.MainActivity;
 import com.belvavo.R;
+import com.bumptech.glide.Glide;
+import com.bumptech.glide.RequestBuilder;
+import com.bumptech.glide.RequestManager;
 
 import java.util.ArrayList;
 import java.util.List;
@@ -60,9 +64,9 @@ public final class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         holder.typeView.setText(items.get(position).type);
 
         // Load the item's image into the view with Glide.
-        com.bumptech.glide.RequestManager requestManager = com.bumptech.glide.Glide.with(context);
+        RequestManager requestManager = Glide.with(context);
         String imageURL = items.get(position).imageURL;
-        com.bumptech.glide.RequestBuilder<Drawable> requestBuilder = requestManager.load(imageURL);
+        RequestBuilder<Drawable> requestBuilder = requestManager.load(imageURL);
         requestBuilder.into(holder.imageView);
     }
 
@@ -77,7 +81,7 @@ public final class MainAdapter extends RecyclerView.Adapter<RecyclerView.ViewHol
         public MainViewHolder(View itemView) {
             super(itemView);
             titleView = itemView.findViewById(R.id.textView);
-            titleView.setTypeface(androidx.core.content.res.ResourcesCompat.getFont(context, R.font.yoryar_one_bold));
+            titleView.setTypeface(ResourcesCompat.getFont(context, R.font.yoryar_one_bold));
             linkView = itemView.findViewById(R.id.link);
             typeView = itemView.findViewById(R.id.type);
             imageView = itemView.findViewById(R.id.imageView);

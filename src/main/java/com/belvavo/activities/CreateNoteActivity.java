@@ -22,6 +22,7 @@ import android.widget.LinearLayout;
 import android.widget.TextView;
 import android.widget.Toast;
 
+import androidx.appcompat.app.AlertDialog;
 import androidx.coordinatorlayout.widget.CoordinatorLayout;
 
 import app.channel.ui.AdLoadCallback;
@@ -70,8 +71,8 @@ public class CreateNoteActivity extends AppCompatActivity {
     public static final int DEFAULT_STATE = 0;
     private static final int REQUEST_CODE_STORAGE_PERMISSION = 1;
     private static final int REQUEST_CODE_SEL_IMAGE = 2;
-    public androidx.appcompat.app.AlertDialog dialogAddURL;
-    public androidx.appcompat.app.AlertDialog dialogDeleteNote;
+    public AlertDialog dialogAddURL;
+    public AlertDialog dialogDeleteNote;
     public Note alreadyAvailableNote;
 
     public g6.b_2 admobADHolder;
