@@ -51,7 +51,7 @@ import org.robolectric.shadows.ShadowActivity;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs N1 to N11, from the launcher. */
+/** The notes screens, from the launcher. */
 @RunWith(RobolectricTestRunner.class)
 public class NotesTest {
     private final Application app = RuntimeEnvironment.getApplication();

@@ -42,7 +42,7 @@ import org.robolectric.RuntimeEnvironment;
 import org.robolectric.shadows.ShadowAlertDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs V1 to V8, from the video home that the secret code opens, against stubs/server. */
+/** The video part, from the video home that the secret code opens, against stubs/server. */
 @RunWith(RobolectricTestRunner.class)
 public class VideoTest {
     private static final String CLIP = "http://localhost:8765/media/clip.wav";
